@@ -20,13 +20,13 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.DorraTor.Ads.R;
+import com.DorraTor.Ads.activity.BookOrCancelTicketsActivity;
+import com.DorraTor.Ads.activity.CancelTrainsActivity;
 import com.DorraTor.Ads.activity.GoldFlakes;
-import com.DorraTor.Ads.activity.Home;
-import com.DorraTor.Ads.activity.Mann;
-import com.DorraTor.Ads.activity.Mann2;
-import com.DorraTor.Ads.activity.Mann3;
 import com.DorraTor.Ads.activity.PureSaffron;
+import com.DorraTor.Ads.activity.SeatMapActivity;
 import com.DorraTor.Ads.activity.SilverVarak;
+import com.DorraTor.Ads.activity.TrainsRoutesActivity;
 import com.DorraTor.Ads.adapter.GridviewAdapter;
 import com.DorraTor.Ads.utility.Utility;
 import com.google.android.gms.ads.AdRequest;
@@ -190,7 +190,7 @@ public class GridViewFragment extends Fragment {
                 {
                     case 0:
                         // Implementation of onclick Intent
-                        Intent intent = new Intent(context, Home.class);
+                        Intent intent = new Intent(context, TrainsRoutesActivity.class);
                         startActivity(intent);
                         break;
 
@@ -215,21 +215,21 @@ public class GridViewFragment extends Fragment {
 
                     case 4:
                         // Implementation of onclick Intent
-                        Intent intent4 = new Intent(context, Mann3.class);
+                        Intent intent4 = new Intent(context, CancelTrainsActivity.class);
                         startActivity(intent4);
                         break;
 
 
                         case 5:
                         // Implementation of onclick Intent
-                        Intent intent5 = new Intent(context, Mann.class);
+                        Intent intent5 = new Intent(context, BookOrCancelTicketsActivity.class);
                         startActivity(intent5);
                         break;
 
 
                     case 6:
                         // Implementation of onclick Intent
-                        Intent intent6 = new Intent(context, Mann2.class);
+                        Intent intent6 = new Intent(context, SeatMapActivity.class);
                         startActivity(intent6);
                         break;
 
