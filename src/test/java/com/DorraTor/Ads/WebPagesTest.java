@@ -56,6 +56,7 @@ public class WebPagesTest {
             assertEquals(PureSaffron.class.getName(), intent.getComponent().getClassName());
             assertEquals(IRCTC, page(open(PureSaffron.class, intent)));
         }
+        assertEquals(MainActivity.class.getName(), back(screen).getComponent().getClassName());
     }
 
     @Test
