@@ -5,6 +5,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -28,8 +29,9 @@ public class AppHost {
         ListAdapter adapter = gridView.getAdapter();
         StringBuilder screen = new StringBuilder("\n== " + ((TextView) activity.findViewById(R.id.txt_screen_lable)).getText() + " ==\n");
         for (int i = 0; i < adapter.getCount(); i++) {
-            TextView name = (TextView) adapter.getView(i, null, gridView).findViewById(R.id.txt_grid_name);
-            TextView sub = (TextView) adapter.getView(i, null, gridView).findViewById(R.id.txt_grid_name_sub);
+            View tile = adapter.getView(i, null, gridView);
+            TextView name = (TextView) tile.findViewById(R.id.txt_grid_name);
+            TextView sub = (TextView) tile.findViewById(R.id.txt_grid_name_sub);
             screen.append("[").append(i).append("] ").append(name.getText()).append(" - ").append(sub.getText()).append("\n");
         }
         System.out.println(screen);
