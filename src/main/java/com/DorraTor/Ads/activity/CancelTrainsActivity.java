@@ -131,8 +131,7 @@ public class CancelTrainsActivity extends AppCompatActivity implements View.OnCl
                 dialog.dismiss();
                 if (json != null) {
                     try {
-                        // A reply without "trains" throws JSONException, which is caught below. In
-                        // that case both views keep their current visibility.
+                        // A reply without "trains" throws JSONException, which is caught below.
                         JSONArray jsonArray = json.getJSONArray("trains");
                         // An empty array hides the list and shows the empty-list text instead.
                         if (jsonArray.length() == 0) {
@@ -146,6 +145,10 @@ public class CancelTrainsActivity extends AppCompatActivity implements View.OnCl
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // An error reply: the last date's list is no longer shown
+                        lv_cancel_train.setVisibility(View.GONE);
+                        txt_empty_list.setVisibility(View.GONE);
+                        Utility.showSnackBarForCoordinateLayout(coordinateLayout_canceled_trains, "No Data Regarding This request.");
                     }
                 } else {
                     // json is null when the request fails or the body cannot be parsed as JSON.

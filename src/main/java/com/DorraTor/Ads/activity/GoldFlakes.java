@@ -88,6 +88,9 @@ public class GoldFlakes extends AppCompatActivity implements View.OnClickListene
                         lv_train_schedule.setAdapter(new TrainScheduleAdapter(context, json.getJSONArray("route")));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // A reply without "route" clears the last train's stops too
+                        lv_train_schedule.setAdapter(null);
+                        Utility.showSnackBarForCoordinateLayout(coordinateLayout_gold_flakes, "No Data Regarding This request.");
                     }
                 } else {
                     // An unknown train number gets no reply body

@@ -61,11 +61,11 @@ public class CancelTrainsAdapter extends BaseAdapter {
         try {
 
             JSONObject train = jsonArray.getJSONObject(position);
-            txt_train_number.setText(train.getString("number"));
-            txt_train_name.setText(train.getString("name"));
-            txt_source.setText("From: " + train.getString("source"));
-            txt_dest.setText("To: " + train.getString("dest"));
-            txt_start_time.setText("Starts: " + train.getString("start_time"));
+            txt_train_number.setText(train.optString("number"));
+            txt_train_name.setText(train.optString("name"));
+            txt_source.setText("From: " + train.optString("source"));
+            txt_dest.setText("To: " + train.optString("dest"));
+            txt_start_time.setText("Starts: " + train.optString("start_time"));
 
         } catch (JSONException e) {
             e.printStackTrace();

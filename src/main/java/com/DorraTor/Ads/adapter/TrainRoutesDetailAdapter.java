@@ -69,10 +69,10 @@ public class TrainRoutesDetailAdapter extends BaseAdapter {
         try {
 
             JSONObject train = jsonArray.getJSONObject(position);
-            txt_train_number.setText(train.getString("number"));
-            txt_train_name.setText(train.getString("name"));
-            txt_src_departure_time.setText("Departs: " + train.getString("src_departure_time"));
-            txt_dest_arrival_time.setText("Arrives: " + train.getString("dest_arrival_time"));
+            txt_train_number.setText(train.optString("number"));
+            txt_train_name.setText(train.optString("name"));
+            txt_src_departure_time.setText("Departs: " + train.optString("src_departure_time"));
+            txt_dest_arrival_time.setText("Arrives: " + train.optString("dest_arrival_time"));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -47,8 +47,7 @@ public class TrainScheduleAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Recycled rows are reused, so every field must be rewritten below. If one key is missing,
-        // the fields after it keep the text of the row that was recycled.
+        // Recycled rows are reused, so every field is rewritten below; a missing key gives empty text.
         if(convertView==null){
 
             convertView = layoutInflater.inflate(R.layout.adapter_train_schedule_child,null);
@@ -63,14 +62,14 @@ public class TrainScheduleAdapter extends BaseAdapter{
 
         try {
 
-            txt_station_name.setText(jsonArray.getJSONObject(position).getString("fullname"));
-            txt_train_arr_time.setText(jsonArray.getJSONObject(position).getString("scharr"));
-            txt_dep_time.setText(jsonArray.getJSONObject(position).getString("schdep"));
+            txt_station_name.setText(jsonArray.getJSONObject(position).optString("fullname"));
+            txt_train_arr_time.setText(jsonArray.getJSONObject(position).optString("scharr"));
+            txt_dep_time.setText(jsonArray.getJSONObject(position).optString("schdep"));
             // Distance and halt get their units appended here, so the JSON values are expected to
             // be bare numbers.
-            txt_distance.setText(jsonArray.getJSONObject(position).getString("distance")+" km");
-            txt_days.setText(jsonArray.getJSONObject(position).getString("day"));
-            txt_halt.setText(jsonArray.getJSONObject(position).getString("halt")+" min");
+            txt_distance.setText(jsonArray.getJSONObject(position).optString("distance")+" km");
+            txt_days.setText(jsonArray.getJSONObject(position).optString("day"));
+            txt_halt.setText(jsonArray.getJSONObject(position).optString("halt")+" min");
 
         } catch (JSONException e) {
             e.printStackTrace();
