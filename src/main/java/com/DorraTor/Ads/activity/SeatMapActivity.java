@@ -38,7 +38,7 @@ public class SeatMapActivity extends AppCompatActivity implements AdapterView.On
     TextView txt_screen_lable;
 
     Toolbar toolbar;
-    com.DorraTor.Ads.adapter.SeatMapAdapter listAdapter;
+    SeatMapAdapter listAdapter;
 
     Context context;
 
@@ -81,7 +81,7 @@ public class SeatMapActivity extends AppCompatActivity implements AdapterView.On
         // must be Sleeper, row 1 Garib Rath and so on.
         items_seatMapShortType = getResources().getStringArray(R.array.items_seatMapShortType);
         items_seatMapType = getResources().getStringArray(R.array.items_seatMapType);
-        listAdapter = new com.DorraTor.Ads.adapter.SeatMapAdapter(SeatMapActivity.this, items_seatMapShortType, items_seatMapType);
+        listAdapter = new SeatMapAdapter(SeatMapActivity.this, items_seatMapShortType, items_seatMapType);
         lv_seat_map.setAdapter(listAdapter);
     }
 

@@ -239,7 +239,7 @@ public class GridViewFragment extends Fragment {
                         // snackbar is shown on the coordinator layout.
                         if(Utility.isInternetConnectionAvailable(context)) {
 
-                            Intent intent7 = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent intent7 = new Intent(Intent.ACTION_SEND);
                             intent7.setType("text/plain");
                             // The shared link is built from this app's own package name, so it
                             // follows the application id.

@@ -217,7 +217,7 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener{
      */
     private void requestCallPermission() {
         int REQUEST_CALL = 139;
-        String[] params = {android.Manifest.permission.CALL_PHONE};
+        String[] params = {Manifest.permission.CALL_PHONE};
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
